@@ -31,7 +31,7 @@ object PreloadedExtensionsManager {
     private const val PRELOADED_REPO_NAME        = "Acme Official"
 
     // ─── Expected providers ──────────────────────────────────────────────────
-    private val EXPECTED_PROVIDERS = setOf(
+    internal val EXPECTED_PROVIDERS = setOf(
         "AnimeHindi", "Toonhub", "AnimeDekhoProvider", "Animesalt",
         "AnimeDubHindi", "HindiSubAnime", "Animenosub", "Animexin"
     )
