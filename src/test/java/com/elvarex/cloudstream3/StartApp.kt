@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elvarex.cloudstream3.mvvm.Resource
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The README's start command: runs the launcher activity with the local server and prints the home screen. */
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class StartApp : ServerTest() {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch(MainActivity::class.java).get()
         waitUntil(60_000, "the home page") { activity.viewModel.page.value is Resource.Success && activity.homeBinding.homeMasterRecycler.childCount > 0 }
         val recycler = activity.homeBinding.homeMasterRecycler
         recycler.measure(0, 0)

@@ -5,11 +5,23 @@ import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.stubs.LocalServer
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the local server stand-in for each test and points the HTTP client at it. */
 abstract class ServerTest {
     protected var server: LocalServer? = null
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** Starts [type] as the system would; it is destroyed after the test. */
+    protected fun <T : android.app.Activity> launch(type: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(type).setup().also { controllers.add(it) }
+
+    protected fun close(controller: ActivityController<*>) {
+        if (controllers.remove(controller)) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Before
     fun startServer() {
@@ -19,6 +31,7 @@ abstract class ServerTest {
 
     @After
     fun resetApp() {
+        controllers.toList().forEach { close(it) }
         server?.stop()
         System.clearProperty("nicehttp.baseUrl")
         synchronized(APIHolder.apis) { APIHolder.apis.clear() }

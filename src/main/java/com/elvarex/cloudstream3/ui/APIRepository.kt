@@ -16,6 +16,8 @@ class APIRepository(val api: MainAPI) {
 
     private suspend fun <T> safeApiCall(block: suspend () -> T): Resource<T> = try {
         Resource.Success(block())
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
         Resource.Failure(e is java.io.IOException, e.message ?: e.javaClass.simpleName)
     }

@@ -18,13 +18,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 
 /** The home page: the sections of the chosen provider and a preview of some of their titles. */
 class HomeViewModel : ViewModel() {
     data class ExpandableHomepageList(var list: HomePageList, var currentPage: Int, var hasNext: Boolean)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var loadJob: Job? = null
+
+    /** The load that shows its provider now; a new provider load cancels it. */
+    private var activeLoad: Job? = null
 
     /** Providers that failed since the last choice, so that a fallback never returns to them. */
     private val failedProviders = mutableSetOf<String>()
@@ -78,6 +81,9 @@ class HomeViewModel : ViewModel() {
     }
 
     suspend fun loadAndCancel(api: MainAPI) {
+        val job = coroutineContext[Job]
+        if (activeLoad !== job) activeLoad?.cancel()
+        activeLoad = job
         isCurrentlyLoadingName = api.name
         try {
             loadProvider(api)
@@ -87,13 +93,11 @@ class HomeViewModel : ViewModel() {
     }
 
     /** Loads the provider called [preferredApiName] (a provider name, a server label, None or Random). */
-    fun loadAndCancel(preferredApiName: String?, forceReload: Boolean = true, fromUI: Boolean = false): Job {
-        loadJob?.cancel()
-        return scope.launch {
+    fun loadAndCancel(preferredApiName: String?, forceReload: Boolean = true, fromUI: Boolean = false): Job =
+        scope.launch {
             failedProviders.clear()
             loadAndCancelSelection(preferredApiName, forceReload, fromUI)
-        }.also { loadJob = it }
-    }
+        }
 
     /** No account data (bookmarks, resume list) is kept in this app, so there is nothing to reload. */
     suspend fun reloadAccount() {}

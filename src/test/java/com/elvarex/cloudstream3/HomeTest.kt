@@ -1,0 +1,110 @@
+package com.elvarex.cloudstream3
+
+import android.widget.TextView
+import com.elvarex.cloudstream3.mvvm.Resource
+import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.ui.home.HomeViewModel
+import com.elvarex.cloudstream3.utils.DataStoreHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest : ServerTest() {
+    private val animeHindiSections = listOf("Trending Now", "Latest Episodes", "Recent Movies", "All Anime")
+
+    private fun sections(activity: MainActivity): Map<String, HomeViewModel.ExpandableHomepageList>? =
+        (activity.viewModel.page.value as? Resource.Success)?.value
+
+    private fun waitForPage(activity: MainActivity, provider: String) = waitUntil(30_000, "$provider's page") {
+        activity.homeBinding.homeChangeApi.text == provider && sections(activity)?.isNotEmpty() == true
+    }
+
+    /** A provider whose page needs no network, to fall back to. */
+    private class OfflineProvider : MainAPI() {
+        override var name = "Offline"
+        override var mainUrl = "https://offline.example"
+        override val hasMainPage = true
+        override val mainPage = mainPageOf("all" to "Offline Picks")
+        override suspend fun getMainPage(page: Int, request: MainPageRequest) =
+            newHomePageResponse(request.name, listOf(newMovieSearchResponse("Kept Title", "$mainUrl/kept")), hasNext = false)
+    }
+
+    @Test
+    fun startShowsAnimeHindiSectionsAndPreview() {
+        val activity = launch(MainActivity::class.java).get()
+        waitForPage(activity, "Server 1")
+        assertEquals(animeHindiSections, sections(activity)!!.keys.toList())
+        waitUntil(message = "the section rows") { activity.homeBinding.homeMasterRecycler.childCount > 0 }
+        val firstRow = activity.homeBinding.homeMasterRecycler.getChildAt(0)
+        assertEquals("Trending Now", firstRow.findViewById<TextView>(R.id.home_parent_item_title).text.toString())
+        waitUntil(message = "the preview") { activity.viewModel.preview.value is Resource.Success }
+        val preview = (activity.viewModel.preview.value as Resource.Success).value.second
+        val pageUrls = sections(activity)!!.values.flatMap { it.list.list }.map { it.url }.toSet()
+        assertEquals(3, preview.size)
+        assertTrue(preview.all { it.url in pageUrls && it.name.isNotBlank() })
+    }
+
+    @Test
+    fun choiceIsKeptAcrossStartsAndNoneEmptiesThePage() {
+        val first = launch(MainActivity::class.java)
+        val activity = first.get()
+        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
+        activity.viewModel.loadAndCancel("Server 2", forceReload = true, fromUI = true)
+        waitUntil(30_000, "Server 2's page") { sections(activity)?.keys == setOf("Toonhub Picks") }
+        assertEquals("Server 2", DataStoreHelper.currentHomePage)
+
+        activity.viewModel.loadAndCancel("AnimeHindi", forceReload = true, fromUI = true)
+        waitForPage(activity, "Server 1")
+        assertEquals("Server 1", DataStoreHelper.currentHomePage)
+        close(first)
+
+        val again = launch(MainActivity::class.java).get()
+        waitForPage(again, "Server 1")
+        again.viewModel.loadAndCancel("None", forceReload = true, fromUI = true)
+        waitUntil(message = "an empty page") { again.homeBinding.homeChangeApi.text == "None" && sections(again)?.isEmpty() == true }
+        assertEquals("None", DataStoreHelper.currentHomePage)
+    }
+
+    @Test
+    fun cachedPageShowsWhenTheServerIsDown() {
+        val first = launch(MainActivity::class.java)
+        waitForPage(first.get(), "Server 1")
+        val shown = sections(first.get())!!.mapValues { (_, v) -> v.list.list.map { it.name } }
+        close(first)
+
+        stopServer()
+        val again = launch(MainActivity::class.java).get()
+        waitForPage(again, "Server 1")
+        assertEquals(shown, sections(again)!!.mapValues { (_, v) -> v.list.list.map { it.name } })
+    }
+
+    @Test
+    fun failedProviderFallsBackToAnotherThenToNone() {
+        stopServer()
+        APIHolder.addProvider(OfflineProvider())
+        val activity = launch(MainActivity::class.java).get()
+        activity.viewModel.loadAndCancel("Server 1", forceReload = true, fromUI = true)
+        waitForPage(activity, "Offline")
+        assertEquals(setOf("Offline Picks"), sections(activity)!!.keys)
+
+        synchronized(APIHolder.apis) { APIHolder.apis.removeAll { it is OfflineProvider } }
+        activity.viewModel.loadAndCancel("Server 1", forceReload = true, fromUI = true)
+        waitUntil(30_000, "None") { activity.homeBinding.homeChangeApi.text == "None" && sections(activity)?.isEmpty() == true }
+    }
+
+    @Test
+    fun unknownLabelShowsLoadingUntilPluginsAreLoaded() {
+        val activity = launch(MainActivity::class.java).get()
+        waitForPage(activity, "Server 1")
+        PluginManager.loadedOnlinePlugins = false
+        activity.viewModel.loadAndCancel("Server 9", forceReload = true, fromUI = true)
+        waitUntil(message = "Loading") { activity.viewModel.page.value is Resource.Loading && activity.homeBinding.homeChangeApi.text == "Server 9" }
+
+        PluginManager.loadedOnlinePlugins = true
+        activity.viewModel.loadAndCancel("Server 9", forceReload = true, fromUI = true)
+        waitUntil(message = "None") { activity.homeBinding.homeChangeApi.text == "None" }
+    }
+}
