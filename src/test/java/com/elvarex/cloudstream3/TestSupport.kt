@@ -18,6 +18,8 @@ abstract class ServerTest {
     protected fun <T : android.app.Activity> launch(type: Class<T>): ActivityController<T> =
         Robolectric.buildActivity(type).setup().also { controllers.add(it) }
 
+    protected fun close(activity: android.app.Activity) = close(controllers.first { it.get() === activity })
+
     protected fun close(controller: ActivityController<*>) {
         if (controllers.remove(controller)) controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -153,10 +153,6 @@ class RoomManager(
             return null
         }
 
-        currentCode = cleanCode
-        currentUid = myUid
-        _roomCode.value = cleanCode
-
         val maxMembers = maxRoomMembers()
         val memberCount = RtdbPaths.members(db, cleanCode).get().await().childrenCount
         val alreadyMember = RtdbPaths.member(db, cleanCode, myUid).get().await().exists()
@@ -169,6 +165,11 @@ class RoomManager(
             _error.value = "Room is full"
             return null
         }
+
+        // The room is entered only once it has room for this member.
+        currentCode = cleanCode
+        currentUid = myUid
+        _roomCode.value = cleanCode
 
         // setValue replaces the whole member node, so a returning non-host is written back with
         // the viewer role.
