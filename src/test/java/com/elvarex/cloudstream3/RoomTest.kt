@@ -137,4 +137,38 @@ class RoomTest : ServerTest() {
         close(host)
         waitUntil(10_000, "the room's deletion") { !room.get().result.exists() }
     }
+
+    private fun RoomActivity.send(message: String) {
+        findViewById<EditText>(R.id.chat_input).setText(message)
+        findViewById<View>(R.id.chat_send).performClick()
+    }
+
+    /** Each chat row as (sent or received, text, host badge shown). */
+    private fun RoomActivity.chatRows(): List<Triple<Boolean, String, Boolean>> {
+        val recycler = findViewById<RecyclerView>(R.id.chat_recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1000, 8000)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.map { row ->
+            val badge = row.findViewById<View>(R.id.chat_host_badge)
+            Triple(badge == null, row.findViewById<TextView>(R.id.chat_text).text.toString(), badge?.visibility == View.VISIBLE)
+        }
+    }
+
+    @Test
+    fun chatMessagesReachEveryoneInOrder() {
+        val host = enter(null)
+        val guest = enter(host.text(R.id.room_code_text))
+        host.send("hello")
+        guest.send("hi host")
+        guest.send("   ")
+        host.send("ready?")
+        guest.send("yes")
+        val texts = listOf("hello", "hi host", "ready?", "yes")
+        waitUntil(message = "four messages") { listOf(host, guest).all { it.chatRows().map { row -> row.second } == texts } }
+        assertEquals(listOf(true, false, true, false), host.chatRows().map { it.first })
+        assertEquals(listOf(false, true, false, true), guest.chatRows().map { it.first })
+        // the host's messages carry the host badge on the guest's side; the guest's carry none
+        assertEquals(listOf(true, true), guest.chatRows().filter { !it.first }.map { it.third })
+        assertEquals(listOf(false, false), host.chatRows().filter { !it.first }.map { it.third })
+    }
 }
