@@ -4,7 +4,8 @@
  * server on this machine's loopback serves them from the catalogue data file beside this one
  * (catalogue.json), with real paging and search, and 404 for what it lacks. Requests reach it
  * through the NiceHttp stand-in's "nicehttp.baseUrl" setting, which keeps path and query.
- * Media files are silent WAV audio of MEDIA_SECONDS, made on request, with byte ranges.
+ * Media files are silent WAV audio (G.711 mu-law, 8 kHz) of MEDIA_SECONDS, made on request, with
+ * byte ranges.
  */
 package com.elvarex.stubs
 
@@ -155,12 +156,12 @@ class LocalServer private constructor(private val server: HttpServer) {
             return out.toByteArray()
         }
 
-        /** Silent 8-bit mono WAV, honouring a "bytes=start-" range. */
+        /** Silent 8-bit mono mu-law WAV, honouring a "bytes=start-" range. */
         private fun media(ex: HttpExchange) {
             val dataSize = SAMPLE_RATE * MEDIA_SECONDS
             val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
                 put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
-                put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(SAMPLE_RATE); putInt(SAMPLE_RATE)
+                put("fmt ".toByteArray()); putInt(16); putShort(7); putShort(1); putInt(SAMPLE_RATE); putInt(SAMPLE_RATE)
                 putShort(1); putShort(8); put("data".toByteArray()); putInt(dataSize)
             }.array()
             val total = 44L + dataSize
@@ -169,7 +170,7 @@ class LocalServer private constructor(private val server: HttpServer) {
             ex.responseHeaders.add("Accept-Ranges", "bytes")
             if (start > 0) ex.responseHeaders.add("Content-Range", "bytes $start-${total - 1}/$total")
             ex.sendResponseHeaders(if (start > 0) 206 else 200, total - start)
-            val silence = ByteArray(8192) { 128.toByte() }
+            val silence = ByteArray(8192) { 0xFF.toByte() }
             var pos = start
             ex.responseBody.use { body ->
                 if (pos < 44) { body.write(header, pos.toInt(), (44 - pos).toInt()); pos = 44 }

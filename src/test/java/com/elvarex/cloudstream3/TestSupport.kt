@@ -3,6 +3,7 @@ package com.elvarex.cloudstream3
 import android.os.Looper
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.stubs.LocalServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -49,13 +50,19 @@ abstract class ServerTest {
     }
 }
 
-/** Runs the main looper until [condition] holds, failing after [timeoutMs]. */
+/**
+ * Runs the main looper until [condition] holds, failing after [timeoutMs]. The device clock
+ * (SystemClock) moves on with the real time that passes, as a phone's does.
+ */
 fun waitUntil(timeoutMs: Long = 20_000, message: String = "condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
+    var last = System.currentTimeMillis()
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+        last = now
         if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $message")
+        if (now > end) throw AssertionError("Timed out waiting for $message")
         Thread.sleep(20)
     }
 }
