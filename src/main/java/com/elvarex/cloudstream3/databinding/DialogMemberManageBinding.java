@@ -6,7 +6,6 @@ package com.elvarex.cloudstream3.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public final class DialogMemberManageBinding implements ViewBinding {
   public final MaterialButton mmBtnClose;
 
   @NonNull
-  public final ImageView mmCloseTop;
+  public final MaterialButton mmCloseTop;
 
   @NonNull
   public final TextView mmName;
@@ -55,7 +54,7 @@ public final class DialogMemberManageBinding implements ViewBinding {
   @NonNull
   public final View mmStatusDot;
 
-  private DialogMemberManageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mmActionAdmin, @NonNull LinearLayout mmActionRename, @NonNull TextView mmAdminSub, @NonNull TextView mmAdminTitle, @NonNull TextView mmAvatar, @NonNull MaterialButton mmBtnCancel, @NonNull MaterialButton mmBtnClose, @NonNull ImageView mmCloseTop, @NonNull TextView mmName, @NonNull TextView mmRole, @NonNull View mmStatusDot) {
+  private DialogMemberManageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mmActionAdmin, @NonNull LinearLayout mmActionRename, @NonNull TextView mmAdminSub, @NonNull TextView mmAdminTitle, @NonNull TextView mmAvatar, @NonNull MaterialButton mmBtnCancel, @NonNull MaterialButton mmBtnClose, @NonNull MaterialButton mmCloseTop, @NonNull TextView mmName, @NonNull TextView mmRole, @NonNull View mmStatusDot) {
     this.rootView = rootView;
     this.mmActionAdmin = mmActionAdmin;
     this.mmActionRename = mmActionRename;
@@ -139,7 +138,7 @@ public final class DialogMemberManageBinding implements ViewBinding {
       }
 
       id = R.id.mm_close_top;
-      ImageView mmCloseTop = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton mmCloseTop = ViewBindings.findChildViewById(rootView, id);
       if (mmCloseTop == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ package com.elvarex.cloudstream3.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.button.MaterialButton;
 import com.elvarex.cloudstream3.R;
 
 public final class DialogMemberPopupBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class DialogMemberPopupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView btnCloseMembers;
+  public final MaterialButton btnCloseMembers;
 
   @NonNull
   public final TextView memberPopupTitle;
@@ -31,7 +31,7 @@ public final class DialogMemberPopupBinding implements ViewBinding {
   @NonNull
   public final RecyclerView popupMemberRecycler;
 
-  private DialogMemberPopupBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCloseMembers, @NonNull TextView memberPopupTitle, @NonNull RecyclerView popupMemberRecycler) {
+  private DialogMemberPopupBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnCloseMembers, @NonNull TextView memberPopupTitle, @NonNull RecyclerView popupMemberRecycler) {
     this.rootView = rootView;
     this.btnCloseMembers = btnCloseMembers;
     this.memberPopupTitle = memberPopupTitle;
@@ -65,7 +65,7 @@ public final class DialogMemberPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_close_members;
-      ImageView btnCloseMembers = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCloseMembers = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseMembers == null) {
         break missingId;
       }
