@@ -30,19 +30,18 @@ abstract class StandInExtension(providerName: String) : MainAPI() {
 
     private val client = Requests()
 
+    /** The site's answer to [path], or null when it has none. */
     private suspend fun fetch(path: String, params: Map<String, String> = emptyMap()) =
-        client.get("$mainUrl/ext/$site/$path", params = params).takeIf { it.code == 200 }?.let { mapper.readTree(it.text)["data"] }
+        client.get("$mainUrl/ext/$site/$path", params = params).takeIf { it.code == 200 }?.let { mapper.readTree(it.text) }
 
     override suspend fun getMainPage(page: Int, request: MainPageRequest): HomePageResponse? {
-        val response = client.get("$mainUrl/ext/$site/${request.data}", params = mapOf("page" to page.toString(), "limit" to "10"))
-        if (response.code != 200) return null
-        val body = mapper.readTree(response.text)
+        val body = fetch(request.data, mapOf("page" to page.toString(), "limit" to "10")) ?: return null
         val items = body["data"].map { newMovieSearchResponse(it["title"].asText(), "$mainUrl/title/${it["slug"].asText()}", TvType.Movie) }
         return newHomePageResponse(request.name, items, hasNext = body["pagination"]?.get("hasNext")?.asBoolean() ?: false)
     }
 
     override suspend fun load(url: String): LoadResponse? {
-        val data = fetch("title/${url.substringAfterLast('/')}") ?: return null
+        val data = fetch("title/${url.substringAfterLast('/')}")?.get("data") ?: return null
         return newMovieLoadResponse(data["title"].asText(), url, TvType.Movie, data["mediaUrl"].asText()) {
             plot = data["description"]?.asText()
         }

@@ -1,6 +1,7 @@
 package com.elvarex.cloudstream3
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.home.HomeViewModel
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : ServerTest() {
@@ -52,7 +54,11 @@ class HomeTest : ServerTest() {
         val first = launch(MainActivity::class.java)
         val activity = first.get()
         waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
-        activity.viewModel.loadAndCancel("Server 2", forceReload = true, fromUI = true)
+        activity.homeBinding.homeChangeApi.performClick()
+        val choice = ShadowDialog.getLatestDialog() as AlertDialog
+        val labels = (0 until choice.listView.adapter.count).map { choice.listView.adapter.getItem(it).toString() }
+        assertEquals((1..8).map { "Server $it" } + listOf("None", "Random"), labels)
+        choice.listView.performItemClick(null, 1, 1)
         waitUntil(30_000, "Server 2's page") { sections(activity)?.keys == setOf("Toonhub Picks") }
         assertEquals("Server 2", DataStoreHelper.currentHomePage)
 
