@@ -5,12 +5,15 @@ import androidx.appcompat.app.AlertDialog
 import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.home.HomeViewModel
+import com.elvarex.cloudstream3.ui.room.RoomActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.elvarex.cloudstream3.utils.DataStoreHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,9 @@ class HomeTest : ServerTest() {
         val pageUrls = sections(activity)!!.values.flatMap { it.list.list }.map { it.url }.toSet()
         assertEquals(3, preview.size)
         assertTrue(preview.all { it.url in pageUrls && it.name.isNotBlank() })
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_watch_together
+        assertEquals(RoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

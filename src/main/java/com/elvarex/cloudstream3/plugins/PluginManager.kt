@@ -62,6 +62,8 @@ object PluginManager {
         }
         val file = pluginFile(activity, internalName, repositoryUrl, pluginUrl)
         file.parentFile?.mkdirs()
+        // a loaded plugin file is read-only, so a new version replaces it rather than writing into it
+        file.delete()
         file.writeBytes(response.bytes)
         return !loadPlugin || loadPlugin(activity, file)
     }
