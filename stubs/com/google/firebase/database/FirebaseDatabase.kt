@@ -3,7 +3,7 @@
  * every reference. Writes apply at once; each value listener gets the current value when it is added
  * and again whenever its node changes. ServerValue.TIMESTAMP is resolved at write time from this
  * machine's clock, ".info/connected" is always true and ".info/serverTimeOffset" is 0. On-disconnect
- * handlers are kept and run by goOffline().
+ * handlers are kept; this client never disconnects, so none runs.
  */
 package com.google.firebase.database
 
@@ -58,8 +58,6 @@ class OnDisconnect internal constructor(private val ref: DatabaseReference) {
 
 class DatabaseReference internal constructor(internal val db: FirebaseDatabase, internal val path: List<String>) {
 
-    val key: String? get() = path.lastOrNull()
-
     fun child(pathString: String) = DatabaseReference(db, path + splitPath(pathString))
 
     /** A child under a new key; keys sort in the order they were made. */
@@ -72,7 +70,7 @@ class DatabaseReference internal constructor(internal val db: FirebaseDatabase, 
 
     fun removeValue(): Task<Void?> = setValue(null)
 
-    fun get(): Task<DataSnapshot> = Task.forResult(DataSnapshot(key, db.read(path)))
+    fun get(): Task<DataSnapshot> = Task.forResult(DataSnapshot(path.lastOrNull(), db.read(path)))
 
     fun onDisconnect() = OnDisconnect(this)
 
@@ -102,12 +100,6 @@ class FirebaseDatabase private constructor() {
     private val disconnectHandlers = mutableListOf<() -> Unit>()
 
     fun getReference(path: String) = DatabaseReference(this, splitPath(path))
-
-    /** Runs the kept on-disconnect handlers, as the server does when this client drops. */
-    fun goOffline() {
-        val handlers = synchronized(lock) { disconnectHandlers.toList().also { disconnectHandlers.clear() } }
-        handlers.forEach { it() }
-    }
 
     internal fun addDisconnectHandler(handler: () -> Unit) {
         synchronized(lock) { disconnectHandlers.add(handler) }

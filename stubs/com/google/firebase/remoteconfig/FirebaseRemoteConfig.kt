@@ -6,11 +6,11 @@ package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+/** Fetch settings; with no remote fetch here, the interval changes nothing. */
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
-        private var interval = 3600L
-        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply { interval = seconds }
-        fun build() = FirebaseRemoteConfigSettings(interval)
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = this
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services Tasks (not served): a task that is already complete when it is
+ * Stand-in for Google Play services Tasks (not served): a task that has already succeeded when it is
  * handed out, as the in-memory Firebase stand-ins in stubs/ finish their work at once.
  */
 package com.google.android.gms.tasks
@@ -8,17 +8,9 @@ fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
 }
 
-class Task<T> private constructor(
-    private val value: T?,
-    val exception: Exception?,
-) {
-    val isComplete: Boolean get() = true
+class Task<T> private constructor(val result: T) {
+    val exception: Exception? get() = null
     val isCanceled: Boolean get() = false
-    val isSuccessful: Boolean get() = exception == null
-
-    @Suppress("UNCHECKED_CAST")
-    val result: T
-        get() = exception?.let { throw RuntimeException(it) } ?: value as T
 
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
         listener.onComplete(this)
@@ -26,7 +18,6 @@ class Task<T> private constructor(
     }
 
     companion object {
-        fun <T> forResult(value: T): Task<T> = Task(value, null)
-        fun <T> forException(e: Exception): Task<T> = Task(null, e)
+        fun <T> forResult(value: T): Task<T> = Task(value)
     }
 }

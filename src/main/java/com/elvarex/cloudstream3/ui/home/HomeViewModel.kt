@@ -40,7 +40,6 @@ class HomeViewModel : ViewModel() {
     val apiName: LiveData<String> = _apiName
 
     val _randomItems = MutableLiveData<List<SearchResponse>>()
-    val randomItems: LiveData<List<SearchResponse>> = _randomItems
 
     val _page = MutableLiveData<Resource<Map<String, ExpandableHomepageList>>>()
     val page: LiveData<Resource<Map<String, ExpandableHomepageList>>> = _page
