@@ -30,7 +30,6 @@ class RoomSession(
         private set
 
     private val messages = MutableStateFlow<List<ChatMessage>>(emptyList())
-    private val joining = MutableStateFlow(false)
 
     var engine: PlaybackSyncEngine? = null
         private set
@@ -46,19 +45,8 @@ class RoomSession(
             RoomUiState(roomCode = code, meta = meta, members = members, connected = connected, error = error)
         },
         messages,
-        joining,
-    ) { base, chat, isJoining ->
-        val offset = engine?.syncOffset?.value ?: 0L
-        base.copy(
-            messages = chat,
-            isHost = base.meta?.hostUid == myUid,
-            myUid = myUid,
-            myName = myName,
-            joining = isJoining,
-            state = engine?.target?.value ?: PlaybackState.empty(),
-            syncOffsetMs = offset,
-            syncStatus = if (base.roomCode.isEmpty()) "Not in a room" else if (base.connected) "Synced" else "Connecting…",
-        )
+    ) { base, chat ->
+        base.copy(messages = chat, isHost = base.meta?.hostUid == myUid, myUid = myUid, myName = myName)
     }.stateIn(scope, SharingStarted.Eagerly, RoomUiState(myUid = myUid, myName = myName))
 
     val isHost: Boolean get() = roomManager.meta.value?.hostUid == myUid
@@ -84,12 +72,7 @@ class RoomSession(
     }
 
     fun joinRoom(codeOrLink: String) = scope.launch {
-        joining.value = true
-        try {
-            if (roomManager.joinRoom(codeOrLink, myUid, myName) != null) enterRoom(roomManager.roomCode.value)
-        } finally {
-            joining.value = false
-        }
+        if (roomManager.joinRoom(codeOrLink, myUid, myName) != null) enterRoom(roomManager.roomCode.value)
     }
 
     private fun enterRoom(code: String) {
