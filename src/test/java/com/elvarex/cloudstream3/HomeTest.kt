@@ -78,6 +78,10 @@ class HomeTest : ServerTest() {
         again.viewModel.loadAndCancel("None", forceReload = true, fromUI = true)
         waitUntil(message = "an empty page") { again.homeBinding.homeChangeApi.text == "None" && sections(again)?.isEmpty() == true }
         assertEquals("None", DataStoreHelper.currentHomePage)
+
+        again.viewModel.loadAndCancel("Random", forceReload = true, fromUI = true)
+        waitUntil(30_000, "a random provider's page") { sections(again)?.isNotEmpty() == true }
+        assertTrue(DataStoreHelper.currentHomePage in again.providerChoices().dropLast(2))
     }
 
     @Test
