@@ -119,7 +119,7 @@ class RoomActivity : AppCompatActivity() {
 
         val hostUid = hostUid()
         val recycler = findViewById<RecyclerView>(R.id.chat_recycler)
-        if (chatAdapter == null || previous.meta?.hostUid != hostUid || previous.myUid != state.myUid) {
+        if (chatAdapter == null || previous.meta?.hostUid != hostUid) {
             chatAdapter = ChatAdapter(uid, hostUid).also { recycler.adapter = it }
         }
         chatAdapter?.submit(state.messages)
