@@ -73,14 +73,19 @@ class HomeTest : ServerTest() {
         assertEquals("Server 1", DataStoreHelper.currentHomePage)
         close(first)
 
+        // A restart: the new start installs the plugins again and then reloads its page, which
+        // would replace a choice made before that.
+        PluginManager.loadedOnlinePlugins = false
         val again = launch(MainActivity::class.java).get()
+        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
         waitForPage(again, "Server 1")
         again.viewModel.loadAndCancel("None", forceReload = true, fromUI = true)
         waitUntil(message = "an empty page") { again.homeBinding.homeChangeApi.text == "None" && sections(again)?.isEmpty() == true }
         assertEquals("None", DataStoreHelper.currentHomePage)
 
         again.viewModel.loadAndCancel("Random", forceReload = true, fromUI = true)
-        waitUntil(30_000, "a random provider's page") { sections(again)?.isNotEmpty() == true }
+        // The Random branch stores its pick only once that provider's load (previews included) returns.
+        waitUntil(30_000, "a random provider's page") { sections(again)?.isNotEmpty() == true && DataStoreHelper.currentHomePage != "None" }
         assertTrue(DataStoreHelper.currentHomePage in again.providerChoices().dropLast(2))
     }
 
@@ -114,6 +119,7 @@ class HomeTest : ServerTest() {
     @Test
     fun unknownLabelShowsLoadingUntilPluginsAreLoaded() {
         val activity = launch(MainActivity::class.java).get()
+        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
         waitForPage(activity, "Server 1")
         PluginManager.loadedOnlinePlugins = false
         activity.viewModel.loadAndCancel("Server 9", forceReload = true, fromUI = true)
