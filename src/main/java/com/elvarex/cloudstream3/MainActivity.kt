@@ -19,6 +19,7 @@ import com.elvarex.cloudstream3.ui.APIRepository.Companion.noneApi
 import com.elvarex.cloudstream3.ui.APIRepository.Companion.randomApi
 import com.elvarex.cloudstream3.ui.home.HomeViewModel
 import com.elvarex.cloudstream3.ui.room.RoomActivity
+import com.elvarex.cloudstream3.utils.AppContextUtils.filterProviderByPreferredMedia
 import com.elvarex.cloudstream3.utils.DataStoreHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.CoroutineScope
@@ -90,7 +91,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The providers to pick from, with None and Random. */
     fun providerChoices(): List<String> =
-        synchronized(APIHolder.apis) { APIHolder.apis.filter { it.hasMainPage }.map { it.name } } + listOf(noneApi.name, randomApi.name)
+        filterProviderByPreferredMedia().map { it.name } + listOf(noneApi.name, randomApi.name)
 
     private fun showProviderChoice() {
         val names = providerChoices()
