@@ -4,6 +4,9 @@ import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.providers.AnimeHindiProvider
 import com.elvarex.cloudstream3.ui.APIRepository
 import com.elvarex.cloudstream3.utils.ExtractorLink
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,6 +27,25 @@ class AnimeHindiProviderTest : ServerTest() {
         assertTrue(found.isNotEmpty())
         assertTrue(found.all { it.name.contains("Dragon") })
         assertEquals(emptyList<SearchResponse>(), (repo.search("zzz-no-such-title") as Resource.Success).value)
+    }
+
+    @Test
+    fun searchReadsAPayloadWithoutItsWrapper() = runBlocking {
+        val wrapped = mapper.readTree(URL("${server!!.baseUrl}/api/v1/search?q=dragon").readText())
+        val expected = (repo.search("dragon") as Resource.Success).value.map { it.name }
+        val bare = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        bare.createContext("/") { exchange ->
+            val body = wrapped["data"].toString().toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        bare.start()
+        try {
+            System.setProperty("nicehttp.baseUrl", "http://127.0.0.1:${bare.address.port}")
+            assertEquals(expected, (repo.search("dragon") as Resource.Success).value.map { it.name })
+        } finally {
+            bare.stop(0)
+        }
     }
 
     @Test

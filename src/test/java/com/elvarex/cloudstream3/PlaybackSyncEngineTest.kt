@@ -81,6 +81,10 @@ class PlaybackSyncEngineTest {
         player.position = 26_000
         tick()
         assertEquals(listOf(30_000L), player.seeks)
+        player.duration = null  // length not known yet: the room's position still holds
+        player.position = 26_000
+        tick()
+        assertEquals(listOf(30_000L, 30_000L), player.seeks)
     }
 
     @Test

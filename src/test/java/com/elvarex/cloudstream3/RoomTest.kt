@@ -9,11 +9,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.elvarex.cloudstream3.room.RoomManager
 import com.elvarex.cloudstream3.room.RoomMember
 import com.elvarex.cloudstream3.ui.room.RoomActivity
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +118,24 @@ class RoomTest : ServerTest() {
     }
 
     @Test
+    fun memberDialogsKeepTheirMembersWhenRebuilt() {
+        val controller = launch(RoomActivity::class.java)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_create_room).performClick()
+        waitUntil(message = "the room") { controller.get().text(R.id.room_code_text).isNotEmpty() }
+        val name = controller.get().session!!.myName
+        memberActions(controller.get(), name)
+        controller.recreate()
+        val rebuilt = controller.get().supportFragmentManager
+        waitUntil(message = "the rebuilt popup") { rebuilt.findFragmentByTag("members")?.view != null }
+        val popup = rebuilt.findFragmentByTag("members") as DialogFragment
+        assertEquals("Room Members (1)", popup.requireView().findViewById<TextView>(R.id.member_popup_title).text.toString())
+        val actions = popup.childFragmentManager.findFragmentByTag("memberAction") as DialogFragment
+        assertTrue(actions.requireView().findViewById<TextView>(R.id.mm_name).text.startsWith(name))
+        actions.requireView().findViewById<View>(R.id.mm_btn_close).performClick()
+        waitUntil(message = "the closed actions") { popup.childFragmentManager.findFragmentByTag("memberAction") == null }
+    }
+
+    @Test
     fun joinErrorsReachTheUser() {
         val host = enter(null)
         val code = host.text(R.id.room_code_text)
@@ -136,6 +161,26 @@ class RoomTest : ServerTest() {
         assertTrue(room.get().result.exists())
         close(host)
         waitUntil(10_000, "the room's deletion") { !room.get().result.exists() }
+    }
+
+    @Test
+    fun aLeftRoomTakesNoWritesAndAReturningHostKeepsIt() = runBlocking {
+        System.setProperty("remoteconfig.room_auto_delete_seconds", "1")
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val db = FirebaseDatabase.getInstance()
+        val host = RoomManager(db, scope)
+        val guest = RoomManager(db, scope)
+        val code = host.createRoom("", "hostuid", "Host")!!
+        guest.joinRoom(code, "guestuid", "Guest")
+        guest.leaveRoom()
+        guest.changeDisplayName("Renamed")
+        host.leaveRoom()
+        host.joinRoom(code, "hostuid", "Host")
+        Thread.sleep(2_500)
+        assertTrue(db.getReference("rooms/$code/meta").get().result.exists())
+        assertFalse(db.getReference("rooms/$code/members/guestuid").get().result.exists())
+        host.leaveRoom()
+        scope.cancel()
     }
 
     private fun RoomActivity.send(message: String) {

@@ -3,7 +3,10 @@ package com.elvarex.cloudstream3
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.elvarex.cloudstream3.utils.DataStore
 import kotlin.math.abs
@@ -13,6 +16,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import androidx.recyclerview.widget.RecyclerView
+import com.elvarex.cloudstream3.ui.player.PlayerStateManager
 import com.elvarex.cloudstream3.ui.room.RoomActivity
 import com.elvarex.cloudstream3.ui.room.SearchPopupDialog
 import org.junit.Assert.assertEquals
@@ -21,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +91,39 @@ class SyncTest : ServerTest() {
         assertEquals(saved["playbackSpeed"]!!.jsonPrimitive.float, reopened.player.playbackParameters.speed)
         assertEquals(saved["position"]!!.jsonPrimitive.long, reopened.player.currentPosition)
         assertTrue(saved["position"]!!.jsonPrimitive.long > 60_000)
+    }
+
+    @Test
+    fun playerStateKeepsToItsMediaAndRecoversFromNetworkErrors() {
+        val context = RuntimeEnvironment.getApplication()
+        val states = PlayerStateManager.getInstance(context)
+        fun playerFor(id: String) = ExoPlayer.Builder(context).build().apply {
+            setMediaItem(MediaItem.Builder().setUri("${server!!.baseUrl}/media/$id.mp4").setMediaId(id).build())
+        }
+        val first = playerFor("a001e01")
+        states.attachPlayer(first)
+        first.setPlaybackSpeed(1.5f)
+        first.seekTo(30_000)
+        states.detachPlayer()
+        first.release()
+        val other = playerFor("a001e02")
+        states.attachPlayer(other)
+        assertEquals(1f, other.playbackParameters.speed)
+        states.detachPlayer()
+        other.release()
+
+        val url = "${server!!.baseUrl}/media/a001e01.mp4"
+        stopServer()
+        val broken = ExoPlayer.Builder(context).build()
+        var errors = 0
+        broken.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) { errors++ }
+        })
+        broken.setMediaItem(MediaItem.fromUri(url))
+        states.attachPlayer(broken)
+        broken.prepare()
+        waitUntil(40_000, "a new try after the network error") { errors >= 2 }
+        states.detachPlayer()
+        broken.release()
     }
 }

@@ -1,6 +1,7 @@
 package com.elvarex.cloudstream3.network
 
 import com.fasterxml.jackson.core.type.TypeReference
+import java.lang.reflect.ParameterizedType
 import com.elvarex.api.Log
 import com.elvarex.nicehttp.Requests
 import com.elvarex.cloudstream3.mapper
@@ -62,7 +63,8 @@ object AnimeHindiClient {
             Log.e("AnimeHindi", "Parsing exception: ${e.message}")
             // Try parsing as raw T in case the success/data wrapper is missing
             try {
-                val data: T = mapper.readValue(response.text, object : TypeReference<T>() {})
+                val dataType = (reference.type as ParameterizedType).actualTypeArguments[0]
+                val data: T = mapper.readValue(response.text, mapper.typeFactory.constructType(dataType))
                 // The synthesized wrapper sets success=true so that the success check below lets
                 // the bare payload through.
                 AnimeHindiResponse(success = true, data = data)

@@ -258,7 +258,7 @@ class PlaybackSyncEngine(
         val expected = if (st.playing) {
             expectedPosition(st, duration)
         } else {
-            st.currentTime.coerceIn(0L, duration)
+            st.currentTime.coerceIn(0L, if (duration <= 0) Long.MAX_VALUE else duration)
         }
 
         val error = expected - localPos   // >0 = local is behind

@@ -262,6 +262,7 @@ class RoomManager(
 
         stopListening()
 
+        currentCode = ""
         _roomCode.value = ""
         _members.value = emptyList()
         _meta.value = null
@@ -289,8 +290,9 @@ class RoomManager(
     private suspend fun deleteRoom(code: String) {
         try {
             val m = RtdbPaths.meta(db, code).get().await().toRoomMeta()
-            // An empty hostUid is treated as an already removed room, and nothing is deleted.
-            if (m.hostUid.isEmpty()) return
+            // An empty hostUid is treated as an already removed room, and a host who is a member
+            // again has come back to it; either way nothing is deleted.
+            if (m.hostUid.isEmpty() || RtdbPaths.member(db, code, m.hostUid).get().await().exists()) return
 
             // Each removal is awaited in turn. Any failure stops the rest silently.
             RtdbPaths.room(db, code).removeValue().await()

@@ -14,7 +14,7 @@ data class RoomMember(
     val role: String,
     val lastSeen: Long,
     val online: Boolean,
-)
+) : java.io.Serializable
 
 data class ChatMessage(
     val uid: String,

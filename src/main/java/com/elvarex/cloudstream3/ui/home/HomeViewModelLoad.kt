@@ -159,9 +159,11 @@ internal suspend fun HomeViewModel.loadProvider(api: MainAPI) {
 
             } catch (e: Exception) {
                 // A failure while building sections returns before the page is posted, so a page
-                // already shown stays. expandable may be left partly filled.
+                // already shown stays; with nothing shown, the provider fallback runs. expandable
+                // may be left partly filled.
                 _randomItems.postValue(emptyList())
                 logError(e)
+                if (!hasCache) handleProviderFallback(api)
                 return
             }
             try {

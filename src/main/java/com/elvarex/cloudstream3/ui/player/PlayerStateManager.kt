@@ -1,6 +1,7 @@
 package com.elvarex.cloudstream3.ui.player
 
 import android.content.Context
+import android.os.Handler
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -11,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -191,15 +193,18 @@ class PlayerStateManager private constructor(
                     PlaybackState.serializer(), savedStateJson
                 )
                 
-                // Vérifier que l'état n'est pas trop ancien (1 heure max)
-                if (System.currentTimeMillis() - state.timestamp < 3600000) {
+                // Vérifier que l'état n'est pas trop ancien (1 heure max), and that a player
+                // already holding media holds the saved media.
+                val loaded = player?.currentMediaItem
+                if (System.currentTimeMillis() - state.timestamp < 3600000 &&
+                    (loaded == null || loaded.mediaId == state.mediaId)) {
                     currentState = state
                     // Setting the snapshot here means a save before any player event keeps the
                     // restored state.
                     applyStateToPlayer(state)
                     logDebug("Playback state restored: position=${state.position}ms")
                 } else {
-                    logDebug("Playback state too old, not restoring")
+                    logDebug("Playback state too old or for other media, not restoring")
                 }
             }
         } catch (e: Exception) {
@@ -255,7 +260,8 @@ class PlayerStateManager private constructor(
         // Sauvegarder la position actuelle
         val currentPosition = p.currentPosition
         
-        stateScope.launch {
+        // The player is only called on its own application thread.
+        stateScope.launch(Handler(p.applicationLooper).asCoroutineDispatcher()) {
             try {
                 // Délai avant tentative de récupération
                 delay(2000)

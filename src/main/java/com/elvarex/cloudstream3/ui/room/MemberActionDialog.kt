@@ -23,7 +23,7 @@ class MemberActionDialog : DialogFragment() {
     private var _binding: DialogMemberManageBinding? = null
     private val binding get() = _binding!!
 
-    private var member: RoomMember? = null
+    private val member: RoomMember? get() = arguments?.getSerializable("member") as? RoomMember
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -134,8 +134,8 @@ class MemberActionDialog : DialogFragment() {
 
     companion object {
         fun newInstance(member: RoomMember): MemberActionDialog {
-            // member is set directly on the instance, not passed through arguments.
-            return MemberActionDialog().also { it.member = member }
+            // member is passed through arguments, so a rebuilt dialog still has it.
+            return MemberActionDialog().also { it.arguments = Bundle().apply { putSerializable("member", member) } }
         }
     }
 }

@@ -25,7 +25,8 @@ class MemberPopupDialog : DialogFragment() {
      */
     private val memberAdapter = MemberAdapter { member -> handleMemberLongClick(member) }
 
-    private var members: List<RoomMember> = emptyList()
+    @Suppress("UNCHECKED_CAST")
+    private val members: List<RoomMember> get() = arguments?.getSerializable("members") as? List<RoomMember> ?: emptyList()
 
     private fun handleMemberLongClick(member: RoomMember) {
         val act = activity ?: return
@@ -67,10 +68,10 @@ class MemberPopupDialog : DialogFragment() {
     }
 
     /**
-     * Only stores the list; nothing is redrawn.
+     * Only stores the list, in the arguments so that a rebuilt popup keeps it; nothing is redrawn.
      */
     fun setMembers(list: List<RoomMember>) {
-        members = list
+        arguments = Bundle().apply { putSerializable("members", ArrayList(list)) }
     }
 
     override fun onDestroyView() {
