@@ -8,6 +8,8 @@ import com.elvarex.cloudstream3.ui.home.HomeViewModel
 import com.elvarex.cloudstream3.ui.room.RoomActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.elvarex.cloudstream3.utils.DataStoreHelper
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : ServerTest() {
@@ -27,20 +30,56 @@ class HomeTest : ServerTest() {
         activity.homeBinding.homeChangeApi.text == provider && sections(activity)?.isNotEmpty() == true
     }
 
-    /** A provider whose page needs no network, to fall back to. */
+    /**
+     * Starts the home screen and waits for its page and for the reload that follows the plugin
+     * install (the start's second page resolution), which can replace a choice still loading.
+     */
+    private fun startHome(): MainActivity {
+        val resolutions = { ShadowLog.getLogsForTag("HomeCache").count { it.msg.startsWith("CACHE_RESOLVE_START") } }
+        val before = resolutions()
+        val activity = launch(MainActivity::class.java).get()
+        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins && resolutions() >= before + 2 }
+        waitForPage(activity, "Server 1")
+        return activity
+    }
+
+    /** A provider whose page needs no network, to fall back to; it answers after a moment, as a server would. */
     private class OfflineProvider : MainAPI() {
         override var name = "Offline"
         override var mainUrl = "https://offline.example"
         override val hasMainPage = true
         override val mainPage = mainPageOf("all" to "Offline Picks")
+        override suspend fun getMainPage(page: Int, request: MainPageRequest): HomePageResponse {
+            delay(300)
+            return newHomePageResponse(request.name, listOf(newMovieSearchResponse("Kept Title", "$mainUrl/kept")), hasNext = false)
+        }
+    }
+
+    /**
+     * A provider whose preview details never arrive, so its load stays in the preview step; once
+     * cancelled, it gives way only after the next load has started.
+     */
+    private class SlowPreviewProvider : MainAPI() {
+        override var name = "Slow"
+        override var mainUrl = "https://slow.example"
+        override val hasMainPage = true
+        override val mainPage = mainPageOf("all" to "Slow Picks")
+        @Volatile var previewAsked = false
         override suspend fun getMainPage(page: Int, request: MainPageRequest) =
-            newHomePageResponse(request.name, listOf(newMovieSearchResponse("Kept Title", "$mainUrl/kept")), hasNext = false)
+            newHomePageResponse(request.name, listOf(newMovieSearchResponse("Slow Title", "$mainUrl/slow")), hasNext = false)
+        override suspend fun load(url: String): LoadResponse? {
+            previewAsked = true
+            try {
+                awaitCancellation()
+            } finally {
+                Thread.sleep(100)
+            }
+        }
     }
 
     @Test
     fun startShowsAnimeHindiSectionsAndPreview() {
-        val activity = launch(MainActivity::class.java).get()
-        waitForPage(activity, "Server 1")
+        val activity = startHome()
         assertEquals(animeHindiSections, sections(activity)!!.keys.toList())
         waitUntil(message = "the section rows") { activity.homeBinding.homeMasterRecycler.childCount > 0 }
         val firstRow = activity.homeBinding.homeMasterRecycler.getChildAt(0)
@@ -57,9 +96,7 @@ class HomeTest : ServerTest() {
 
     @Test
     fun choiceIsKeptAcrossStartsAndNoneEmptiesThePage() {
-        val first = launch(MainActivity::class.java)
-        val activity = first.get()
-        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
+        val activity = startHome()
         activity.homeBinding.homeChangeApi.performClick()
         val choice = ShadowDialog.getLatestDialog() as AlertDialog
         val labels = (0 until choice.listView.adapter.count).map { choice.listView.adapter.getItem(it).toString() }
@@ -71,14 +108,11 @@ class HomeTest : ServerTest() {
         activity.viewModel.loadAndCancel("AnimeHindi", forceReload = true, fromUI = true)
         waitForPage(activity, "Server 1")
         assertEquals("Server 1", DataStoreHelper.currentHomePage)
-        close(first)
+        close(activity)
 
-        // A restart: the new start installs the plugins again and then reloads its page, which
-        // would replace a choice made before that.
+        // A restart: the new start installs the plugins again, as a new process would.
         PluginManager.loadedOnlinePlugins = false
-        val again = launch(MainActivity::class.java).get()
-        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
-        waitForPage(again, "Server 1")
+        val again = startHome()
         again.viewModel.loadAndCancel("None", forceReload = true, fromUI = true)
         waitUntil(message = "an empty page") { again.homeBinding.homeChangeApi.text == "None" && sections(again)?.isEmpty() == true }
         assertEquals("None", DataStoreHelper.currentHomePage)
@@ -87,6 +121,19 @@ class HomeTest : ServerTest() {
         // The Random branch stores its pick only once that provider's load (previews included) returns.
         waitUntil(30_000, "a random provider's page") { sections(again)?.isNotEmpty() == true && DataStoreHelper.currentHomePage != "None" }
         assertTrue(DataStoreHelper.currentHomePage in again.providerChoices().dropLast(2))
+    }
+
+    @Test
+    fun choiceMadeWhileAnotherPageLoadsIsKept() {
+        val activity = startHome()
+        val slow = SlowPreviewProvider()
+        APIHolder.addProvider(slow)
+        APIHolder.addProvider(OfflineProvider())
+        activity.viewModel.loadAndCancel(slow.name, forceReload = true, fromUI = true)
+        waitUntil(message = "the slow provider's previews") { slow.previewAsked }
+        // The cancelled load must not fall back to another provider over this choice.
+        activity.viewModel.loadAndCancel("Offline", forceReload = true, fromUI = true)
+        waitForPage(activity, "Offline")
     }
 
     @Test
@@ -118,9 +165,7 @@ class HomeTest : ServerTest() {
 
     @Test
     fun unknownLabelShowsLoadingUntilPluginsAreLoaded() {
-        val activity = launch(MainActivity::class.java).get()
-        waitUntil(60_000, "the preloaded plugins") { PluginManager.loadedOnlinePlugins }
-        waitForPage(activity, "Server 1")
+        val activity = startHome()
         PluginManager.loadedOnlinePlugins = false
         activity.viewModel.loadAndCancel("Server 9", forceReload = true, fromUI = true)
         waitUntil(message = "Loading") { activity.viewModel.page.value is Resource.Loading && activity.homeBinding.homeChangeApi.text == "Server 9" }

@@ -159,11 +159,11 @@ internal suspend fun HomeViewModel.loadProvider(api: MainAPI) {
 
             } catch (e: Exception) {
                 // A failure while building sections returns before the page is posted, so a page
-                // already shown stays; with nothing shown, the provider fallback runs. expandable
-                // may be left partly filled.
+                // already shown stays; with nothing shown, the provider fallback runs, unless a newer
+                // choice cancelled this load. expandable may be left partly filled.
                 _randomItems.postValue(emptyList())
                 logError(e)
-                if (!hasCache) handleProviderFallback(api)
+                if (!hasCache && e !is kotlinx.coroutines.CancellationException) handleProviderFallback(api)
                 return
             }
             try {
