@@ -24,6 +24,7 @@ import com.elvarex.cloudstream3.network.AnimeHindiAnime
 import com.elvarex.cloudstream3.network.AnimeHindiClient
 import com.elvarex.cloudstream3.network.AnimeHindiSource
 import com.elvarex.cloudstream3.utils.ExtractorLink
+import com.elvarex.cloudstream3.utils.loadExtractor
 import com.elvarex.cloudstream3.utils.newExtractorLink
 
 class AnimeHindiProvider : MainAPI() {
@@ -277,7 +278,7 @@ class AnimeHindiProvider : MainAPI() {
 
             // A null isWorking counts as working; only an explicit false skips the source.
             if (source.isWorking == false) {
-                Log.w("AnimeHindi", "Skipping source marked as not working");
+                Log.w("AnimeHindi", "Skipping source marked as not working")
                 continue
             }
 
@@ -285,11 +286,11 @@ class AnimeHindiProvider : MainAPI() {
             val wrappers = ArrayDeque<String>()
             // This callback is reused for the wrapper re-resolution below. Wrappers found inside
             // wrappers are queued again instead of being handed to the app.
-            val relinkCallback: (com.elvarex.cloudstream3.utils.ExtractorLink) -> Unit = { link ->
+            val relinkCallback: (ExtractorLink) -> Unit = { link ->
                 if (link.url.contains("toon-stream.site")) wrappers.add(link.url) else callback(link)
             }
 
-            val handled = com.elvarex.cloudstream3.utils.loadExtractor(
+            val handled = loadExtractor(
                 url = sourceUrl,
                 referer = "https://animehindi.in/",
                 subtitleCallback = subtitleCallback,
@@ -336,7 +337,7 @@ class AnimeHindiProvider : MainAPI() {
             while (wrappers.isNotEmpty() && depth < 5) {
                 val wUrl = wrappers.removeFirst()
                 Log.d("AnimeHindi", "Re-resolving ToonStream wrapper '$wUrl'")
-                com.elvarex.cloudstream3.utils.loadExtractor(
+                loadExtractor(
                     url = wUrl,
                     referer = "https://animehindi.in/",
                     subtitleCallback = subtitleCallback,

@@ -73,7 +73,7 @@ class PlayerStateManager private constructor(
             updateCurrentState()
         }
         
-        override fun onPlayerError(error: androidx.media3.common.PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             logError("Player error occurred", error)
             handlePlayerError(error)
         }
@@ -93,7 +93,7 @@ class PlayerStateManager private constructor(
         detachPlayer()
         
         player = exoPlayer
-        exoPlayer?.addListener(playerListener)
+        exoPlayer.addListener(playerListener)
         
         // Restaurer l'état sauvegardé
         restorePlaybackState()
@@ -232,19 +232,19 @@ class PlayerStateManager private constructor(
         }
     }
     
-    private fun handlePlayerError(error: androidx.media3.common.PlaybackException) {
+    private fun handlePlayerError(error: PlaybackException) {
         // Only network connection failures and timeouts trigger a recovery attempt.
         when (error.errorCode) {
             // Erreurs de réseau
-            androidx.media3.common.PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
-            androidx.media3.common.PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT -> {
+            PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+            PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT -> {
                 logDebug("Network error, attempting recovery")
                 attemptPlayerRecovery()
             }
             
             // Erreur de parsing
-            androidx.media3.common.PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
-            androidx.media3.common.PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED -> {
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED -> {
                 logDebug("Parsing error, switching to fallback source")
             }
             
@@ -313,7 +313,7 @@ class PlayerStateManager private constructor(
     }
     
     // Données de classe pour l'état
-    @kotlinx.serialization.Serializable
+    @Serializable
     private data class PlaybackState(
         val position: Long,
         val duration: Long,
