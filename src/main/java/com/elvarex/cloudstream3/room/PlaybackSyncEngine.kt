@@ -81,7 +81,7 @@ class PlaybackSyncEngine(
     fun onServerState(state: PlaybackState) {
         // newer-seq guard tolerates a host that has no seq yet (seq <= 0).
         if (state.seq > 0 && state.seq <= lastSeq) return
-        if (loadedVideoId.isNotEmpty() && loadedVideoId != "") {
+        if (loadedVideoId.isNotEmpty()) {
             // A positive stale seq has already returned above, so this only rejects a video switch
             // carried by a state with seq 0 or below.
             if (state.videoId.isNotEmpty() && state.videoId != loadedVideoId && state.seq <= lastSeq) return
