@@ -18,7 +18,7 @@ object AnimeHindiClient {
     /**
      * An empty key means no X-API-Key header is sent.
      */
-    private var API_KEY: String = ""
+    private var apiKey: String = ""
 
     private val client = Requests()
 
@@ -27,7 +27,7 @@ object AnimeHindiClient {
      */
     fun setApiKey(key: String) {
         if (key.isNotBlank()) {
-            API_KEY = key
+            apiKey = key
             Log.d("AnimeHindi", "API Key updated successfully")
         }
     }
@@ -42,8 +42,8 @@ object AnimeHindiClient {
             "Content-Type" to "application/json",
             "Referer" to "https://animehindi.in/"
         )
-        if (API_KEY.isNotEmpty()) {
-            headers["X-API-Key"] = API_KEY
+        if (apiKey.isNotEmpty()) {
+            headers["X-API-Key"] = apiKey
         }
         return headers
     }
