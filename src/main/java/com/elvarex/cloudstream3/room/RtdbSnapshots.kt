@@ -1,5 +1,3 @@
-@file:JvmName("RtdbPathsKt")
-
 package com.elvarex.cloudstream3.room
 
 import com.google.firebase.database.DataSnapshot
